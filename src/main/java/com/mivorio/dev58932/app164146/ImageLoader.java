@@ -1,0 +1,62 @@
+package com.mivorio.dev58932.app164146;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * The Handler binds to the creating thread's looper. Callbacks therefore run on the thread that
+ * built the loader, usually the UI thread.
+ */
+public class ImageLoader {
+    final BitmapCache cache;
+    private Thread thread;
+    final Handler handler = new Handler();
+    final ArrayList queue;
+    static final String TAG = ImageLoader.class.getName();
+    WeakReference contextRef = null;
+
+    private final LoaderWorker runner = new LoaderWorker(this, (byte) 0);
+
+    private ImageLoader(BitmapCache cache, Context context) {
+        this.thread = null;
+        this.cache = cache;
+        this.queue = new ArrayList();
+        this.contextRef = new WeakReference(context);
+        this.thread = new Thread(this.runner);
+    }
+
+    public static ImageLoader create(Context context) {
+        return new ImageLoader(new SoftBitmapCache(), context);
+    }
+
+    /**
+     * A cache hit returns a drawable at once. Otherwise it returns null and the callback gets the
+     * result later. A Java Thread cannot be restarted, so a finished worker is replaced. A running
+     * worker picks up the new request in its loop.
+     */
+    public final BitmapDrawable load(String url, DrawableCallback callback) {
+        if (this.cache.contains(url)) {
+            Bitmap bmp = this.cache.get2(url);
+            if (bmp != null) {
+                return new BitmapDrawable(bmp);
+            }
+        }
+        LoadRequest req = new LoadRequest(this, (byte) 0);
+        req.url = url;
+        req.callback = callback;
+        this.queue.add(req);
+        Thread.State state = this.thread.getState();
+        if (state == Thread.State.NEW) {
+            this.thread.start();
+        } else if (state == Thread.State.TERMINATED) {
+            this.thread = new Thread(this.runner);
+            this.thread.start();
+        }
+        return null;
+    }
+}

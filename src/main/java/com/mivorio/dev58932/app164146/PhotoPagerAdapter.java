@@ -1,0 +1,84 @@
+package com.mivorio.dev58932.app164146;
+
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fragments are remembered per position through weak references, so this map never keeps a
+ * fragment alive.
+ */
+public final class PhotoPagerAdapter extends android.support.v4.app.p {
+    final Gallery7916 gallery;
+    private Map fragmentRefs;
+
+    public PhotoPagerAdapter(Gallery7916 galleryActivity, android.support.v4.app.i fragmentManager) {
+        super(fragmentManager);
+        this.gallery = galleryActivity;
+        this.fragmentRefs = new HashMap();
+    }
+
+    @Override
+    public final int c() {
+        // The page count is the length of the photo file array.
+        return this.gallery.getResources().getStringArray(R.array.Gallery7916_photo_files).length;
+    }
+
+    /**
+     * Title and caption arrays are read at the same position, so each must be at least as long as
+     * the file array or this throws. Caption visibility and the viewer option are copied at
+     * creation, so later changes must be pushed to existing fragments.
+     */
+    @Override
+    public final Fragment a(int position) {
+        Resources resources = this.gallery.getResources();
+        if (resources == null)
+            return null;
+        String[] photoFiles = resources.getStringArray(R.array.Gallery7916_photo_files);
+        String[] photoTitles = resources.getStringArray(R.array.Gallery7916_photo_titles);
+        String[] photoCaptions = resources.getStringArray(R.array.Gallery7916_photo_captions);
+        if ((photoFiles == null) || (photoTitles == null) || (photoCaptions == null))
+            return null;
+        String fileName = photoFiles[position];
+        Gallery7916 owner = this.gallery;
+        return PhotoViewerFragment.newInstance("Gallery7916/gallery_164146_58932_7916/" + fileName + "", photoTitles[position], photoCaptions[position], owner.captionVisible, owner.photoViewerOption);
+    }
+
+    /**
+     * Null when the position was never stored, was cleared, or its fragment was collected.
+     */
+    public final Fragment getCachedFragment(int position) {
+        WeakReference reference = (WeakReference) this.fragmentRefs.get(position);
+        return reference != null ? (Fragment) reference.get() : null;
+    }
+
+    @Override
+    public final void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+        WeakReference reference = (WeakReference) this.fragmentRefs.get(position);
+        if (reference != null)
+            reference.clear();
+    }
+
+    @Override
+    public final Object a(ViewGroup container, int position) {
+        String message = "instantiateItem: pos " + position + " visible: " + this.gallery.captionVisible;
+        // A non-null item must be a PhotoViewerFragment. Any earlier reference for the position is
+        // cleared and replaced.
+        Object item = super.a(container, position);
+        if (item != null) {
+            PhotoViewerFragment fragment = (PhotoViewerFragment) item;
+            WeakReference previousReference = (WeakReference) this.fragmentRefs.get(position);
+            if (previousReference != null) {
+                previousReference.clear();
+            }
+            WeakReference reference = new WeakReference(fragment);
+            this.fragmentRefs.put(position, reference);
+        }
+        return item;
+    }
+}

@@ -1,0 +1,165 @@
+package com.mivorio.dev58932.app164146;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Fragment that shows a single photo with its title and caption.
+ */
+public class PhotoViewerFragment extends Fragment {
+  String fileName;
+  /**
+   * This is static, so every newInstance call replaces it for all instances. It must be set before
+   * any view is created.
+   */
+  private static ImageLoader sImageLoader = null;
+  private PhotoPagerImageView photoView = null;
+  private boolean saveEnabled = true;
+  private boolean wallpaperEnabled = true;
+  private String mTitle = "";
+  private String mCaption = "";
+  private boolean hasText;
+  private boolean mCaptionVisible = true;
+  private boolean mCaptionAnimating = false;
+
+  /**
+   * Used to create this fragment.
+   * @return A new instance of fragment PhotoViewerFragment.
+   */
+  static PhotoViewerFragment newInstance(
+          final String fileName,
+          final String title,
+          final String caption,
+          final boolean captionVisible,
+          final ImageLoader imageLoader) {
+    PhotoViewerFragment fragment = new PhotoViewerFragment();
+    Bundle args = new Bundle();
+    args.putString("filename", fileName);
+    args.putString("title", title);
+    args.putString("caption", caption);
+    // This key, spelled exactly so, is shared by the arguments and the saved state in three other
+    // places.
+    args.putBoolean("initial_caption_visibiliity", captionVisible);
+    fragment.e(args);
+    // Shared by all instances.
+    PhotoViewerFragment.sImageLoader = imageLoader;
+    return fragment;
+  }
+
+  @Override
+  public final void a(final Bundle savedInstanceState) {
+    super.a(savedInstanceState);
+    // Without arguments the defaults are "missing.png", an empty title and caption, and a visible
+    // caption.
+    fileName = f() != null ? f().getString("filename") : "missing.png";
+    mTitle = f() != null ? f().getString("title") : "";
+    mCaption = f() != null ? f().getString("caption") : "";
+    mCaptionVisible = f() != null ? f().getBoolean("initial_caption_visibiliity") : true;
+    // Saved state overrides the argument.
+    if (savedInstanceState != null) {
+      mCaptionVisible = savedInstanceState.getBoolean("initial_caption_visibiliity", mCaptionVisible);
+    }
+    // This is false only when both title and caption are empty. The panel is then never shown.
+    hasText = !(mTitle.equals("") && mCaption.equals(""));
+  }
+
+  @Override
+  public final void d(final Bundle outState) {
+    super.d(outState);
+    if (outState != null) {
+      outState.putBoolean("initial_caption_visibiliity", mCaptionVisible);
+    }
+  }
+
+  @Override
+  public final View a(final LayoutInflater inflater, final ViewGroup container,
+                      final Bundle savedInstanceState) {
+    // Inflate the layout for this fragment
+    View view = inflater.inflate(R.layout.fragment_photo_viewer, container, false);
+    if (view != null) {
+      photoView = (PhotoPagerImageView) view.findViewById(R.id.photo);
+      // Clears whatever the reused view still held before the new image loads.
+      photoView.recycle2();
+      photoView.setImageDrawable(null);
+      photoView.setBackgroundDrawable(null);
+      final PhotoImageCallback callback = new PhotoImageCallback(photoView, fileName);
+      // The tag holds fileName while the image is pending. It is reset to null when the loader
+      // returns a drawable immediately.
+      photoView.setTag(fileName);
+      BitmapDrawable bitmapDrawable = sImageLoader.load(fileName, callback);
+      if (bitmapDrawable != null) {
+        photoView.setBitmap(bitmapDrawable.getBitmap());
+        photoView.setTag(null);
+      }
+      if (saveEnabled || wallpaperEnabled) {
+        view.setOnCreateContextMenuListener(this);
+      }
+      android.widget.TextView txtTitle = (android.widget.TextView) view.findViewById(R.id.title);
+      if (txtTitle != null) {
+        txtTitle.setText(mTitle);
+      }
+      TextView txtCaption = (TextView) view.findViewById(R.id.caption);
+      if (txtCaption != null) {
+        // The caption is rendered as HTML; the title is plain text.
+        txtCaption.setText(Html.fromHtml(mCaption));
+      }
+      if (savedInstanceState != null) {
+        mCaptionVisible = savedInstanceState.getBoolean("initial_caption_visibiliity", mCaptionVisible);
+      }
+      SlidingPanel textHolder = (SlidingPanel) view.findViewById(R.id.textHolder);
+      if (textHolder != null) {
+        boolean reallyVisibleNow = mCaptionVisible && hasText;
+        // At creation the panel is set without animation.
+        textHolder.a(reallyVisibleNow, false);
+      }
+    }
+    return view;
+  }
+
+  @Override
+  public final void c() {
+    String xyz = "onDestroyView mTitle:" + mTitle;
+    // After this, getPhotoView returns null until the view is recreated.
+    if (photoView != null) {
+      photoView.setImageDrawable(null);
+      photoView.setBackgroundDrawable(null);
+      photoView = null;
+    }
+    super.c();
+  }
+
+  public final void setCaptionVisible(boolean visible, boolean willAnimate) {
+    // The flag is stored even when there is no view, so it applies at the next view creation and
+    // is written to saved state.
+    mCaptionVisible = visible;
+    android.view.View view = l();
+    if (view != null) {
+      mCaptionAnimating = false;
+      SlidingPanel textHolder = (SlidingPanel) view.findViewById(R.id.textHolder);
+      if (textHolder != null) {
+        boolean reallyVisibleNow = visible && hasText;
+        textHolder.a(reallyVisibleNow, willAnimate);
+      }
+    }
+  }
+
+  @Override
+  public final void a() {
+    super.a();
+  }
+
+  public final PhotoPagerImageView getPhotoView() {
+    return photoView;
+  }
+
+  @Override
+  public final void c(Bundle outState) {
+    super.c(outState);
+  }
+}

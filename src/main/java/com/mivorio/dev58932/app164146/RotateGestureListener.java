@@ -1,0 +1,23 @@
+package com.mivorio.dev58932.app164146;
+
+final class RotateGestureListener extends DefaultScaleListener {
+    final RotateGestureDetector owner;
+
+    RotateGestureListener(RotateGestureDetector owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Passes the factor and focus to owner.listener and returns its answer. Throws if that
+     * listener is unset.
+     */
+    public final boolean onScale(ScaleGestureDetector2 detector) {
+        ScaleCallback callback = owner.listener;
+        float currSpan = detector.getCurrentSpan();
+        float prevSpan = detector.getPreviousSpan();
+        float scale = detector.getScaleFactor();
+        float focusX = detector.getFocusX();
+        float focusY = detector.getFocusY();
+        return callback.onScale(scale, focusX, focusY);
+    }
+}
