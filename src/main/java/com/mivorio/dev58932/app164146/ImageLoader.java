@@ -39,7 +39,7 @@ public class ImageLoader {
      * result later. A Java Thread cannot be restarted, so a finished worker is replaced. A running
      * worker picks up the new request in its loop.
      */
-    public final BitmapDrawable load(String url, DrawableCallback callback) {
+    public final BitmapDrawable load(String url, ImageCallback callback) {
         if (this.cache.contains(url)) {
             Bitmap bmp = this.cache.get2(url);
             if (bmp != null) {

@@ -3,9 +3,9 @@ package com.mivorio.dev58932.app164146;
 final class ImageSetRunnable implements Runnable {
     final ImageViewTouchBase base;
     final boolean animate;
-    final RotatableBitmap state;
+    final RotatedBitmap state;
 
-    ImageSetRunnable(ImageViewTouchBase base, RotatableBitmap state, boolean animate) {
+    ImageSetRunnable(ImageViewTouchBase base, RotatedBitmap state, boolean animate) {
         this.base = base;
         this.state = state;
         this.animate = animate;

@@ -5,7 +5,7 @@ package com.mivorio.dev58932.app164146;
  * one.
  */
 final class LoadRequest {
-    public DrawableCallback callback;
+    public ImageCallback callback;
     public String url;
     final ImageLoader loader;
 

@@ -12,18 +12,18 @@ import java.util.Map;
  * Fragments are remembered per position through weak references, so this map never keeps a
  * fragment alive.
  */
-public final class PhotoPagerAdapter extends android.support.v4.app.p {
+public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final Gallery7916 gallery;
     private Map fragmentRefs;
 
-    public PhotoPagerAdapter(Gallery7916 galleryActivity, android.support.v4.app.i fragmentManager) {
+    public PhotoPagerAdapter(Gallery7916 galleryActivity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.gallery = galleryActivity;
         this.fragmentRefs = new HashMap();
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // The page count is the length of the photo file array.
         return this.gallery.getResources().getStringArray(R.array.Gallery7916_photo_files).length;
     }
@@ -34,7 +34,7 @@ public final class PhotoPagerAdapter extends android.support.v4.app.p {
      * creation, so later changes must be pushed to existing fragments.
      */
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         Resources resources = this.gallery.getResources();
         if (resources == null)
             return null;
@@ -57,19 +57,19 @@ public final class PhotoPagerAdapter extends android.support.v4.app.p {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         WeakReference reference = (WeakReference) this.fragmentRefs.get(position);
         if (reference != null)
             reference.clear();
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         String message = "instantiateItem: pos " + position + " visible: " + this.gallery.captionVisible;
         // A non-null item must be a PhotoViewerFragment. Any earlier reference for the position is
         // cleared and replaced.
-        Object item = super.a(container, position);
+        Object item = super.instantiateItem(container, position);
         if (item != null) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) item;
             WeakReference previousReference = (WeakReference) this.fragmentRefs.get(position);

@@ -25,8 +25,8 @@ public class PhotoViewPager extends ViewPager {
   }
 
   @Override
-  public final void e() {
-    super.e();
+  public final void endFakeDrag() {
+    super.endFakeDrag();
   }
 
   @Override
@@ -39,8 +39,8 @@ public class PhotoViewPager extends ViewPager {
     }
     else {
       if (!isPagingBlocked()) {
-        if (f()) {
-          super.e();
+        if (isFakeDragging()) {
+          super.endFakeDrag();
         }
         try {
           result = super.onInterceptTouchEvent(ev);
@@ -59,12 +59,12 @@ public class PhotoViewPager extends ViewPager {
         }
         else if (action == MotionEvent.ACTION_MOVE) {
           float x = ev.getX();
-          if (f()) {
+          if (isFakeDragging()) {
             // The test is for a finger moving against pendingDirection: left of the down point for
             // TO_PREVIOUS, right of it for TO_NEXT.
             if ((pendingDirection == PageDirection.TO_PREVIOUS && x < downX) ||
                 (pendingDirection == PageDirection.TO_NEXT && x > downX)) {
-              super.e();
+              super.endFakeDrag();
               setPagingBlocked(getCurrentPhotoView(), true);
             }
             else {
@@ -74,15 +74,15 @@ public class PhotoViewPager extends ViewPager {
               // = 1040, and dXPage = getScrollX() - 1040.
               float pageX = downScrollX - dX;
               float dXPage = getScrollX() - pageX;
-              if (f()) {
-                a(dXPage);
+              if (isFakeDragging()) {
+                fakeDragBy(dXPage);
               }
             }
           }
         }
         else if (action == MotionEvent.ACTION_UP) {
-          if (f()) {
-            super.e();
+          if (isFakeDragging()) {
+            super.endFakeDrag();
           }
         }
       }
@@ -95,8 +95,8 @@ public class PhotoViewPager extends ViewPager {
     boolean result = false;
     // While blocked, touches are not handled and false is returned.
     if (!isPagingBlocked()) {
-      if (f()) {
-        super.e();
+      if (isFakeDragging()) {
+        super.endFakeDrag();
       }
       result = super.onTouchEvent(ev);
     }
@@ -113,7 +113,7 @@ public class PhotoViewPager extends ViewPager {
 
   private void setPendingDirection(final PageDirection pendingDirection) {
     this.pendingDirection = pendingDirection;
-    d();
+    beginFakeDrag();
   }
 
   /**
@@ -122,7 +122,7 @@ public class PhotoViewPager extends ViewPager {
    */
   private PhotoPagerImageView getCurrentPhotoView() {
     if (photoViewRef == null) {
-      PhotoViewerFragment fragment = (PhotoViewerFragment) a().a(this, b());
+      PhotoViewerFragment fragment = (PhotoViewerFragment) getAdapter().instantiateItem(this, getCurrentItem());
       PhotoPagerImageView newPhotoViewRef = fragment.getPhotoView();
       if (newPhotoViewRef != null) {
         photoViewRef = new WeakReference(newPhotoViewRef);
@@ -130,6 +130,13 @@ public class PhotoViewPager extends ViewPager {
       }
     }
     return photoViewRef != null ? (PhotoPagerImageView) photoViewRef.get() : null;
+  }
+
+  /**
+   * True while the pager itself moves the page by a fake drag, so the photo stops panning sideways.
+   */
+  public final boolean isCurrentZoomed() {
+    return isFakeDragging();
   }
 
   public final void clearPhotoViewRef() {
@@ -140,8 +147,8 @@ public class PhotoViewPager extends ViewPager {
     // The blocked flag lives as a tag on that view. A missing or non-Boolean tag reads as not
     // blocked.
     photoView.setTag(R.id.pager_tag, blocked);
-    if (!blocked && f()) {
-      super.e();
+    if (!blocked && isFakeDragging()) {
+      super.endFakeDrag();
     }
   }
 

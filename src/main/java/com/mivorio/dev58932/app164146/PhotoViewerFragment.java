@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,21 +47,21 @@ public class PhotoViewerFragment extends Fragment {
     // This key, spelled exactly so, is shared by the arguments and the saved state in three other
     // places.
     args.putBoolean("initial_caption_visibiliity", captionVisible);
-    fragment.e(args);
+    fragment.setArguments(args);
     // Shared by all instances.
     PhotoViewerFragment.sImageLoader = imageLoader;
     return fragment;
   }
 
   @Override
-  public final void a(final Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public final void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Without arguments the defaults are "missing.png", an empty title and caption, and a visible
     // caption.
-    fileName = f() != null ? f().getString("filename") : "missing.png";
-    mTitle = f() != null ? f().getString("title") : "";
-    mCaption = f() != null ? f().getString("caption") : "";
-    mCaptionVisible = f() != null ? f().getBoolean("initial_caption_visibiliity") : true;
+    fileName = getArguments() != null ? getArguments().getString("filename") : "missing.png";
+    mTitle = getArguments() != null ? getArguments().getString("title") : "";
+    mCaption = getArguments() != null ? getArguments().getString("caption") : "";
+    mCaptionVisible = getArguments() != null ? getArguments().getBoolean("initial_caption_visibiliity") : true;
     // Saved state overrides the argument.
     if (savedInstanceState != null) {
       mCaptionVisible = savedInstanceState.getBoolean("initial_caption_visibiliity", mCaptionVisible);
@@ -70,15 +71,15 @@ public class PhotoViewerFragment extends Fragment {
   }
 
   @Override
-  public final void d(final Bundle outState) {
-    super.d(outState);
+  public final void onSaveInstanceState(final Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (outState != null) {
       outState.putBoolean("initial_caption_visibiliity", mCaptionVisible);
     }
   }
 
   @Override
-  public final View a(final LayoutInflater inflater, final ViewGroup container,
+  public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                       final Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.fragment_photo_viewer, container, false);
@@ -123,7 +124,7 @@ public class PhotoViewerFragment extends Fragment {
   }
 
   @Override
-  public final void c() {
+  public final void onDestroyView() {
     String xyz = "onDestroyView mTitle:" + mTitle;
     // After this, getPhotoView returns null until the view is recreated.
     if (photoView != null) {
@@ -131,14 +132,14 @@ public class PhotoViewerFragment extends Fragment {
       photoView.setBackgroundDrawable(null);
       photoView = null;
     }
-    super.c();
+    super.onDestroyView();
   }
 
   public final void setCaptionVisible(boolean visible, boolean willAnimate) {
     // The flag is stored even when there is no view, so it applies at the next view creation and
     // is written to saved state.
     mCaptionVisible = visible;
-    android.view.View view = l();
+    android.view.View view = getView();
     if (view != null) {
       mCaptionAnimating = false;
       SlidingPanel textHolder = (SlidingPanel) view.findViewById(R.id.textHolder);
@@ -150,8 +151,19 @@ public class PhotoViewerFragment extends Fragment {
   }
 
   @Override
-  public final void a() {
-    super.a();
+  public final void onResume() {
+    super.onResume();
+  }
+
+  @Override
+  public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+    // Gallery7916 acts on the chosen item for the current page.
+    if (wallpaperEnabled) {
+      menu.add(0, R.id.set_wallpaper, 0, "Set as wallpaper");
+    }
+    if (saveEnabled) {
+      menu.add(0, R.id.save_photo, 0, "Save");
+    }
   }
 
   public final PhotoPagerImageView getPhotoView() {
@@ -159,7 +171,7 @@ public class PhotoViewerFragment extends Fragment {
   }
 
   @Override
-  public final void c(Bundle outState) {
-    super.c(outState);
+  public final void onActivityCreated(Bundle outState) {
+    super.onActivityCreated(outState);
   }
 }

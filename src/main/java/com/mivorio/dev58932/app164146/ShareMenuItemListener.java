@@ -12,8 +12,8 @@ final class ShareMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        if ((PhotoViewerFragment)gallery.pagerAdapter.a(gallery.viewPager, gallery.viewPager.b()) != null) {
-            Intent shareIntent = gallery.createShareIntent(gallery.viewPager.b());
+        if ((PhotoViewerFragment)gallery.pagerAdapter.instantiateItem(gallery.viewPager, gallery.viewPager.getCurrentItem()) != null) {
+            Intent shareIntent = gallery.createShareIntent(gallery.viewPager.getCurrentItem());
             if (shareIntent != null) {
                 gallery.startActivity(shareIntent);
             }

@@ -17,10 +17,10 @@ final class ToggleVisibilityMenuListener  implements MenuItem.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem item) {
         boolean visible = !gallery.captionVisible;
         gallery.captionVisible = visible;
-        int currentItem = gallery.viewPager.b();
+        int currentItem = gallery.viewPager.getCurrentItem();
         Gallery7916.access$300(gallery, currentItem, visible);
         int i = 0;
-        for (;i < gallery.pagerAdapter.c();i++) {
+        for (;i < gallery.pagerAdapter.getCount();i++) {
             PhotoViewerFragment photoFrag = (PhotoViewerFragment)gallery.pagerAdapter.getCachedFragment(i);
             // Skips the current page, which is already handled, and positions with no live
             // fragment.

@@ -85,7 +85,7 @@ final class WebClient extends WebViewClient {
                         boolean isAssetUrl = URLUtil.isAssetUrl(url);
                         if(!isAssetUrl) {
                             try {
-                                ExternalUrlLauncher.open(view.getContext(), url);
+                                UrlLauncher.openUrl(view.getContext(), url);
                                 lastUrl = url;
                             } catch (ActivityNotFoundException e) {
                                 view.loadUrl(url);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -32,6 +33,8 @@ public class Website74071 extends Activity {
 
 	private int savedPageId = -1;
 	boolean loading = false;
+	// Set from the preferences screen; WebClient then sends other sites' links to another app.
+	boolean openExternally = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -211,6 +214,7 @@ public class Website74071 extends Activity {
 	protected void onResume() {
 		super.onResume();
 		invokeWebViewMethod("onResume");
+		openExternally = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("openExternally", false);
 		CookieSyncManager.getInstance().startSync();
 	}
 

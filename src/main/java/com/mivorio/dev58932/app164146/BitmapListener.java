@@ -3,5 +3,5 @@ package com.mivorio.dev58932.app164146;
 /**
  * Marker interface that declares no methods at all.
  */
-public interface ImageLoadListener {
+public interface BitmapListener {
 }

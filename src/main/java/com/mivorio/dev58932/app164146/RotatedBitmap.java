@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-public final class RotatableBitmap {
+public final class RotatedBitmap {
     private Bitmap bitmap;
     private int width;
     private int height;
@@ -12,7 +12,7 @@ public final class RotatableBitmap {
     private int rotatedWidth;
     private int rotatedHeight;
 
-    public RotatableBitmap(Bitmap bitmap, int rotation) {
+    public RotatedBitmap(Bitmap bitmap, int rotation) {
         // Rotation is normalised here but not in setRotation. getRotation always reduces it: 450
         // gives 90, while -90 stays -90 because Java's remainder keeps the sign.
         this.rotation = rotation % 360;
