@@ -36,8 +36,9 @@ public class ImageLoader {
 
     /**
      * A cache hit returns a drawable at once. Otherwise it returns null and the callback gets the
-     * result later. A Java Thread cannot be restarted, so a finished worker is replaced. A running
-     * worker picks up the new request in its loop.
+     * result later. A Java Thread cannot be restarted, so a finished worker is replaced. A request
+     * that finds the queue empty also starts a replacement, since the worker may have seen the empty
+     * queue and be ending; the runner's lock keeps the two from running together.
      */
     public final BitmapDrawable load(String url, ImageCallback callback) {
         if (this.cache.contains(url)) {
@@ -49,13 +50,15 @@ public class ImageLoader {
         LoadRequest req = new LoadRequest(this, (byte) 0);
         req.url = url;
         req.callback = callback;
-        this.queue.add(req);
-        Thread.State state = this.thread.getState();
-        if (state == Thread.State.NEW) {
-            this.thread.start();
-        } else if (state == Thread.State.TERMINATED) {
-            this.thread = new Thread(this.runner);
-            this.thread.start();
+        synchronized (this.queue) {
+            this.queue.add(req);
+            Thread.State state = this.thread.getState();
+            if (state == Thread.State.NEW) {
+                this.thread.start();
+            } else if (this.queue.size() == 1) {
+                this.thread = new Thread(this.runner);
+                this.thread.start();
+            }
         }
         return null;
     }

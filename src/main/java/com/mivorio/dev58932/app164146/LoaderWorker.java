@@ -24,8 +24,14 @@ final class LoaderWorker implements Runnable {
     @Override
     public final void run() {
         synchronized (this) {
-            while (this.loader.queue.size() > 0) {
-                LoadRequest req = (LoadRequest) this.loader.queue.remove(0);
+            while (true) {
+                LoadRequest req;
+                synchronized (this.loader.queue) {
+                    if (this.loader.queue.isEmpty()) {
+                        break;
+                    }
+                    req = (LoadRequest) this.loader.queue.remove(0);
+                }
                 // A key whose bitmap was cleared counts as missing and is decoded again.
                 if ((!this.loader.cache.contains(req.url)) || this.loader.cache.get2(req.url) == null) {
                     Context context = null;
