@@ -39,15 +39,16 @@ public final class ScaleGestureDetector2 {
     }
 
     /**
-     * Adds pointer 0's local-minus-raw X offset to pointer 1's X. The result is tested against the
-     * edge bounds as pointer 1's position. The event needs at least two pointers.
+     * Adds pointer 0's raw-minus-local X offset to pointer 1's X, giving pointer 1's raw X. The
+     * result is tested against the edge bounds as pointer 1's position. The event needs at least
+     * two pointers.
      */
     private static float getSpanX(MotionEvent event) {
-        return event.getX() - event.getRawX() + event.getX(1);
+        return event.getRawX() - event.getX() + event.getX(1);
     }
 
     private static float getSpanY(MotionEvent event) {
-        return event.getY() - event.getRawY() + event.getY(1);
+        return event.getRawY() - event.getY() + event.getY(1);
     }
 
     /**
