@@ -96,7 +96,8 @@ public class GalleryTest {
         Gallery7916 g = open(1).get();
         assertEquals(1, g.viewPager.getCurrentItem());
         String[] files = g.getResources().getStringArray(R.array.Gallery7916_photo_files);
-        await(() -> photo(g, 2).getDrawable() != null);
+        await(() -> photo(g, 0).displayedBitmap.getBitmap() != null
+                && photo(g, 1).displayedBitmap.getBitmap() != null && photo(g, 2).displayedBitmap.getBitmap() != null);
         for (int i = 0; i < files.length; i++) {
             assertShows(files[i], photo(g, i).getDrawable());
         }

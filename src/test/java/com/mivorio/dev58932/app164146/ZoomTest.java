@@ -41,7 +41,7 @@ public class ZoomTest {
         for (int i = 0; ; i++) {
             shadowOf(getMainLooper()).idle();
             PhotoPagerImageView v = ((PhotoViewerFragment) a.pagerAdapter.getCachedFragment(a.viewPager.getCurrentItem())).getPhotoView();
-            if (v.getDrawable() != null) return v;
+            if (v.displayedBitmap.getBitmap() != null) return v;
             assertTrue("photo not loaded", i < 300);
             Thread.sleep(10);
         }
