@@ -27,7 +27,8 @@ public final class AdClickListener implements View.OnClickListener, com.google.a
     }
 
     /**
-     * Hides the ad view (8 is View.GONE) only while the host view still exists.
+     * Hides the ad view (8 is View.GONE), shows the mivorio_ad view and routes its taps to
+     * onClick, only while the host view still exists. Each view is skipped if it is absent.
      */
     @Override // com.google.ads.b
     public final void b() {
@@ -37,6 +38,11 @@ public final class AdClickListener implements View.OnClickListener, com.google.a
                 View adView = view.findViewById(this.adViewId);
                 if (adView != null) {
                     adView.setVisibility(8);
+                }
+                View mivorioView = view.findViewById(this.mivorioAdId);
+                if (mivorioView != null) {
+                    mivorioView.setVisibility(View.VISIBLE);
+                    mivorioView.setOnClickListener(this);
                 }
             }
         }

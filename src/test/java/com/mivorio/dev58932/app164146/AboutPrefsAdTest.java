@@ -78,9 +78,19 @@ public class AboutPrefsAdTest {
 
     @Test
     @Config(qualifiers = "h500dp-mdpi")
-    public void noAdHidesAdViewAndSmallScreenBannerSlidesAway() {
+    public void noAdShowsHouseAdThatOpensMakerSiteAndSmallScreenBannerSlidesAway() {
         View banner = banner();
         assertEquals(View.GONE, banner.findViewById(R.id.adView).getVisibility());
+        TextView house = banner.findViewById(R.id.mivorio_ad);
+        assertEquals(View.VISIBLE, house.getVisibility());
+        assertEquals("Made with Mivorio", house.getText().toString());
+        house.performClick();
+        Intent i = next();
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        assertEquals(MAKER, i.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        house.performClick();
+        assertEquals("Error loading URL", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(19, SECONDS);
         assertEquals(View.VISIBLE, banner.getVisibility());
         ShadowLooper.idleMainLooper(2, SECONDS);
