@@ -55,7 +55,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         boolean handled;
-        if(e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !((ImageViewTouch)touchView).gestureDetector.isInProgress()) {
+        if(e1 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !((ImageViewTouch)touchView).gestureDetector.isInProgress()) {
             // The fling velocities are cut to a third before the fling starts.
             touchView.startFling(distanceX / 3.0f, distanceY / 3.0f);
             touchView.invalidate();

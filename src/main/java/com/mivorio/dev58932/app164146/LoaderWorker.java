@@ -45,6 +45,7 @@ final class LoaderWorker implements Runnable {
                             // callback.
                             InputStream is = context.getResources().getAssets().open(req.url);
                             BitmapDrawable bd = new BitmapDrawable(context.getResources(), is);
+                            is.close();
                             String imageError = ImageLoader.TAG;
                             String drawableText = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
                             this.loader.cache.put(req.url, bd.getBitmap());

@@ -16,8 +16,8 @@ import android.widget.TextView;
 public class PhotoViewerFragment extends Fragment {
   String fileName;
   /**
-   * This is static, so every newInstance call replaces it for all instances. It must be set before
-   * any view is created.
+   * This is static, so every newInstance call replaces it for all instances. A fragment that the
+   * system recreates without newInstance, after the process was gone, creates one for its view.
    */
   private static ImageLoader sImageLoader = null;
   private PhotoPagerImageView photoView = null;
@@ -93,6 +93,9 @@ public class PhotoViewerFragment extends Fragment {
       // The tag holds fileName while the image is pending. It is reset to null when the loader
       // returns a drawable immediately.
       photoView.setTag(fileName);
+      if (sImageLoader == null) {
+        sImageLoader = ImageLoader.create(getActivity());
+      }
       BitmapDrawable bitmapDrawable = sImageLoader.load(fileName, callback);
       if (bitmapDrawable != null) {
         photoView.setBitmap(bitmapDrawable.getBitmap());

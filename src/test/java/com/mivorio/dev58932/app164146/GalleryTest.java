@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -141,12 +142,13 @@ public class GalleryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, panel(g, 0).getVisibility());
 
-        // Recreated from its saved state, parcelled as when the process is gone.
+        // Recreated from its saved state, parcelled and with no loader as when the process is gone.
         Bundle state = new Bundle();
         c.pause().saveInstanceState(state).stop();
         Parcel parcel = Parcel.obtain();
         parcel.writeBundle(state);
         parcel.setDataPosition(0);
+        ReflectionHelpers.setStaticField(PhotoViewerFragment.class, "sImageLoader", null);
         g = Robolectric.buildActivity(Gallery7916.class, g.getIntent()).setup(parcel.readBundle()).get();
         assertEquals(0, g.viewPager.getCurrentItem());
         assertFalse(g.captionVisible);

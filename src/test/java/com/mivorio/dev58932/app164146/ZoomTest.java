@@ -121,6 +121,8 @@ public class ZoomTest {
     @Test
     public void doubleTapDragFlingAndPinchZoomAndPanThePhoto() throws Exception {
         PhotoPagerImageView v = open(1);
+        long t = SystemClock.uptimeMillis(); // a fling whose down the photo never saw does nothing
+        for (int i = 0; i < 3; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, i < 2 ? ACTION_MOVE : ACTION_UP, 100 + 100 * i, MID, 0));
         assertShown(v, 1, 0, 91);
         doubleTap(300); // zooms in about the tap, animated
         assertShown(v, 2, -300, -29);
