@@ -31,7 +31,7 @@ public class Gallery7916 extends FragmentActivity {
     PhotoPagerAdapter pagerAdapter;
     boolean settingWallpaper = false;
     private ProgressDialog progressDialog;
-    private final WallpaperSetReceiver wallpaperReceiver = new WallpaperSetReceiver(this, (byte) 0);
+    private final WallpaperSetReceiver wallpaperReceiver = new WallpaperSetReceiver(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ public class Gallery7916_Index extends Activity {
     int thumbnailSize;
     boolean wallpaperPending = false;
     private ProgressDialog asyncDialog;
-    private final WallpaperReceiver wallpaperReceiver = new WallpaperReceiver(this, (byte) 0);
+    private final WallpaperReceiver wallpaperReceiver = new WallpaperReceiver(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

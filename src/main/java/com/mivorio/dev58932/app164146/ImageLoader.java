@@ -20,7 +20,7 @@ public class ImageLoader {
     static final String TAG = ImageLoader.class.getName();
     WeakReference contextRef = null;
 
-    private final LoaderWorker runner = new LoaderWorker(this, (byte) 0);
+    private final LoaderWorker runner = new LoaderWorker(this);
 
     private ImageLoader(BitmapCache cache, Context context) {
         this.thread = null;
@@ -47,7 +47,7 @@ public class ImageLoader {
                 return new BitmapDrawable(bmp);
             }
         }
-        LoadRequest req = new LoadRequest(this, (byte) 0);
+        LoadRequest req = new LoadRequest(this);
         req.url = url;
         req.callback = callback;
         synchronized (this.queue) {

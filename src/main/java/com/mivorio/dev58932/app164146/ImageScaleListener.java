@@ -3,13 +3,8 @@ package com.mivorio.dev58932.app164146;
 final class ImageScaleListener implements ScaleCallback {
     final ImageViewTouch touchView;
 
-    private ImageScaleListener(ImageViewTouch touchView1) {
-        this.touchView = touchView1;
-    }
-
-    // Package-level entry to the private constructor.
-    ImageScaleListener(ImageViewTouch touchView1, byte marker) {
-        this(touchView1);
+    ImageScaleListener(ImageViewTouch touchView) {
+        this.touchView = touchView;
     }
 
     public final boolean onScale(float scale, float focusX, float focusY) {

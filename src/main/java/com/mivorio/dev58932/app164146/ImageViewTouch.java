@@ -30,7 +30,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
         } else {
             gestureDetector = new RotateGestureDetector(context);
         }
-        gestureDetector.listener = new ImageScaleListener(this, (byte) 0);
+        gestureDetector.listener = new ImageScaleListener(this);
     }
 
     @Override

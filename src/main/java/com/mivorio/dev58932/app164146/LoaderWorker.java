@@ -9,12 +9,8 @@ import java.io.InputStream;
 final class LoaderWorker implements Runnable {
     final ImageLoader loader;
 
-    private LoaderWorker(ImageLoader loader) {
+    LoaderWorker(ImageLoader loader) {
         this.loader = loader;
-    }
-
-    LoaderWorker(ImageLoader loader, byte ignored) {
-        this(loader);
     }
 
     /**

@@ -8,9 +8,7 @@ final class SavedStateCreator implements Parcelable.Creator {
     }
 
     public final SlidingPanel.SavedState createFromParcel(Parcel in) {
-        // Rebuilds the saved state from the parcel. The byte only selects the package-level
-        // constructor.
-        return new SlidingPanel.SavedState(in, (byte)0);
+        return new SlidingPanel.SavedState(in);
     }
 
     public final SlidingPanel.SavedState[] newArray(int size) {

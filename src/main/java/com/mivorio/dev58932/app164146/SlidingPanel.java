@@ -62,7 +62,7 @@ public class SlidingPanel extends LinearLayout {
             super(superState);
         }
 
-        SavedState(Parcel in, byte ignored) {
+        SavedState(Parcel in) {
             super(in);
             visible = in.readInt() != 0;
         }

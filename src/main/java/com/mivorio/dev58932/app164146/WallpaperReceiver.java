@@ -7,13 +7,8 @@ import android.content.Intent;
 final class WallpaperReceiver extends BroadcastReceiver {
     final Gallery7916_Index index;
 
-    private WallpaperReceiver(Gallery7916_Index index) {
+    WallpaperReceiver(Gallery7916_Index index) {
         this.index = index;
-    }
-
-    // Package-level entry to the private constructor.
-    WallpaperReceiver(Gallery7916_Index index, byte marker) {
-        this(index);
     }
 
     /**

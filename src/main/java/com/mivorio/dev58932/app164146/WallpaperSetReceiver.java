@@ -7,16 +7,8 @@ import android.content.Intent;
 final class WallpaperSetReceiver extends BroadcastReceiver {
 	final Gallery7916 owner;
 
-	private WallpaperSetReceiver(final Gallery7916 owner) {
-		super();
+	WallpaperSetReceiver(final Gallery7916 owner) {
 		this.owner = owner;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	WallpaperSetReceiver(final Gallery7916 owner, byte b) {
-		this(owner);
 	}
 
 	@Override

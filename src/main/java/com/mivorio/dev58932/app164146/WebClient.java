@@ -14,13 +14,8 @@ final class WebClient extends WebViewClient {
     final Website74071 website;
     String lastUrl = "";
 
-    private WebClient(Website74071 webService) {
-        website = webService;
-    }
-
-    // Package-level entry to the private constructor.
-    WebClient(Website74071 webService, byte marker) {
-        this(webService);
+    WebClient(Website74071 website) {
+        this.website = website;
     }
 
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -63,7 +63,7 @@ public class Website74071 extends Activity {
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
 		webView.setWebChromeClient(new WebChromeClient());
-		webView.setWebViewClient(new WebClient(this, (byte) 0));
+		webView.setWebViewClient(new WebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
