@@ -17,7 +17,6 @@ public class ImageLoader {
     private Thread thread;
     final Handler handler = new Handler();
     final ArrayList queue;
-    static final String TAG = ImageLoader.class.getName();
     WeakReference contextRef = null;
 
     private final LoaderWorker runner = new LoaderWorker(this);

@@ -78,7 +78,6 @@ public class ImageViewTouchBase extends ImageView {
     // survive the relayout.
     if (displayedBitmap.getBitmap() != null) {
       fitBitmapToView(displayedBitmap, baseMatrix);
-      TouchAction action = TouchAction.Layout;
       setImageMatrix(getImageViewMatrix());
     }
   }
@@ -115,7 +114,6 @@ public class ImageViewTouchBase extends ImageView {
       suppMatrix.reset();
     }
 
-    TouchAction action = TouchAction.Reset;
     setImageMatrix(getImageViewMatrix());
 
     // This reads displayedBitmap, which applyBitmap has just updated. Example: a rotated 2000x1000
@@ -263,7 +261,6 @@ public class ImageViewTouchBase extends ImageView {
 
   private void translateMatrix(float dx, float dy) {
     suppMatrix.postTranslate(dx, dy);
-    TouchAction action = TouchAction.Move;
     setImageMatrix(getImageViewMatrix());
   }
 
@@ -280,7 +277,6 @@ public class ImageViewTouchBase extends ImageView {
     float oldScale = getScale();
     float deltaScale = scale / oldScale;
     suppMatrix.postScale(deltaScale, deltaScale, cx, cy);
-    TouchAction action = TouchAction.Zoom;
     setImageMatrix(getImageViewMatrix());
     onScaleChanged(getScale());
     // Recentring after the scale closes the gaps that zooming out can open.

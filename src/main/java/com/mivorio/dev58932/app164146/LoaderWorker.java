@@ -42,8 +42,6 @@ final class LoaderWorker implements Runnable {
                             InputStream is = context.getResources().getAssets().open(req.url);
                             BitmapDrawable bd = new BitmapDrawable(context.getResources(), is);
                             is.close();
-                            String imageError = ImageLoader.TAG;
-                            String drawableText = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
                             this.loader.cache.put(req.url, bd.getBitmap());
                             this.loader.handler.post(new DrawableDelivery(this, req, bd));
                         } catch (IOException exception) {

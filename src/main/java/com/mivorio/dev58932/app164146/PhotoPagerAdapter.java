@@ -66,7 +66,6 @@ public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStat
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String message = "instantiateItem: pos " + position + " visible: " + this.gallery.captionVisible;
         // A non-null item must be a PhotoViewerFragment. Any earlier reference for the position is
         // cleared and replaced.
         Object item = super.instantiateItem(container, position);

@@ -128,7 +128,6 @@ public class PhotoViewerFragment extends Fragment {
 
   @Override
   public final void onDestroyView() {
-    String xyz = "onDestroyView mTitle:" + mTitle;
     // After this, getPhotoView returns null until the view is recreated.
     if (photoView != null) {
       photoView.setImageDrawable(null);

@@ -11,7 +11,6 @@ final class RotateGestureDetector extends GestureDetectorBase {
     private ScaleGestureDetector2 gestureDetector;
 
     public RotateGestureDetector(Context context) {
-        new DefaultScaleListener();
         gestureDetector = new ScaleGestureDetector2(context, new RotateGestureListener(this));
     }
 

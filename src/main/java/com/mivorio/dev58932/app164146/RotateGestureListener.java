@@ -13,8 +13,6 @@ final class RotateGestureListener extends DefaultScaleListener {
      */
     public final boolean onScale(ScaleGestureDetector2 detector) {
         ScaleCallback callback = owner.listener;
-        float currSpan = detector.getCurrentSpan();
-        float prevSpan = detector.getPreviousSpan();
         float scale = detector.getScaleFactor();
         float focusX = detector.getFocusX();
         float focusY = detector.getFocusY();

@@ -157,7 +157,6 @@ public final class ScaleGestureDetector2 {
                     this.mFocusY = event.getY(0);
                     this.mSloppyGesture = true;
                 } else {
-                    OnScaleListener listener = this.mListener;
                     this.mInProgress = true;
                 }
             } else if ((action == 2) && (this.mSloppyGesture)) {
@@ -189,7 +188,6 @@ public final class ScaleGestureDetector2 {
                     this.mFocusY = event.getY(0);
                 } else {
                     this.mSloppyGesture = false;
-                    OnScaleListener listener = this.mListener;
                     this.mInProgress = true;
                 }
             } else if (((action == 6) || (action == 262)) && (this.mSloppyGesture)) {
@@ -207,9 +205,6 @@ public final class ScaleGestureDetector2 {
                     break;
                 // Cancel ends the gesture and drops both event copies.
                 case 3:
-                    if (!this.mSloppyGesture) {
-                        OnScaleListener listener = this.mListener;
-                    }
                     reset();
                     break;
                 case 2:
@@ -231,9 +226,6 @@ public final class ScaleGestureDetector2 {
                         pointerIndex = 0;
                     this.mFocusX = event.getX(pointerIndex);
                     this.mFocusY = event.getY(pointerIndex);
-                    if (!this.mSloppyGesture) {
-                        OnScaleListener listener = this.mListener;
-                    }
                     // Lifting either of the two pointers ends the gesture.
                     reset();
             }

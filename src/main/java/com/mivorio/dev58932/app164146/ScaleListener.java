@@ -15,8 +15,6 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
      */
     public final boolean onScale(ScaleGestureDetector detector) {
         ScaleCallback callback = owner.listener;
-        float currSpan = detector.getCurrentSpan();
-        float prevSpan = detector.getPreviousSpan();
         float scale = detector.getScaleFactor();
         float focusX = detector.getFocusX();
         float focusY = detector.getFocusY();

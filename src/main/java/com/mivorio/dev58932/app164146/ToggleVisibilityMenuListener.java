@@ -26,7 +26,6 @@ final class ToggleVisibilityMenuListener  implements MenuItem.OnMenuItemClickLis
             // fragment.
             if (!(i != currentItem && photoFrag != null))
                 continue;
-            String log = "onMenuItemClick photoFrag (" + i + "): " + gallery.captionVisible;
             photoFrag.setCaptionVisible(gallery.captionVisible, false);
         }
         return true;

@@ -19,7 +19,6 @@ final class WebClient extends WebViewClient {
     }
 
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        String theMessage = "onPageStarted fired: " + url;
         if(website.refreshAction != null) {
             // Refresh stays disabled while a page loads. refreshAction may be null.
             website.refreshAction.setEnabled(false);
@@ -28,7 +27,6 @@ final class WebClient extends WebViewClient {
     }
 
     public final void onPageFinished(WebView view, String url) {
-        String theMessage = "onPageFinished fired: " + url;
         website.hideActionBar();
         // Flushes cookies to storage each time a page finishes loading.
         CookieSyncManager.getInstance().sync();
@@ -38,15 +36,12 @@ final class WebClient extends WebViewClient {
     }
 
     public final void onLoadResource(WebView view, String url) {
-        String theMessage = "onLoadResource fired: " + url;
     }
 
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        String theMessage = "onReceivedError fired: " + failingUrl;
     }
 
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        String theMessage = "shouldInterceptRequest fired: " + url;
         return super.shouldInterceptRequest(view, url);
     }
 
@@ -55,8 +50,6 @@ final class WebClient extends WebViewClient {
      * the URL to another app or calls loadUrl itself, and lastUrl records each URL handled.
      */
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String theMessage = "shouldOverrideUrlLoading fired: " + url;
-
         if(url.startsWith("tel:")) {
             try {
                 // Opens the dialer. If that throws, the URL is loaded in the WebView instead.
@@ -96,9 +89,6 @@ final class WebClient extends WebViewClient {
                         lastUrl = url;
                     }
                 } else {
-                    String message = "shouldOverrideUrlLoading - Loading in webview: " + url;
-                    String theLastMessage = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
-
                     view.loadUrl(url);
                     lastUrl = url;
                 }
