@@ -27,7 +27,7 @@ public final class AdClickListener implements View.OnClickListener, com.google.a
     }
 
     /**
-     * Hides the ad view (8 is View.GONE), shows the mivorio_ad view and routes its taps to
+     * Hides the ad view, shows the mivorio_ad view and routes its taps to
      * onClick, only while the host view still exists. Each view is skipped if it is absent.
      */
     @Override // com.google.ads.b
@@ -37,7 +37,7 @@ public final class AdClickListener implements View.OnClickListener, com.google.a
             if (view != null) {
                 View adView = view.findViewById(this.adViewId);
                 if (adView != null) {
-                    adView.setVisibility(8);
+                    adView.setVisibility(View.GONE);
                 }
                 View mivorioView = view.findViewById(this.mivorioAdId);
                 if (mivorioView != null) {

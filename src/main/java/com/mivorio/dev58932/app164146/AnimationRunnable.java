@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the view weakly. When it runs, it skips a view that was collected or is GONE (8), so a
- * hidden ad is not animated back.
+ * Holds the view weakly. When it runs, it skips a view that was collected or is GONE, so a hidden
+ * ad is not animated back.
  */
 final class AnimationRunnable implements Runnable {
     private final Animation animation;
@@ -22,7 +22,7 @@ final class AnimationRunnable implements Runnable {
     public final void run() {
         View adView = (View) this.viewRef.get();
         Animation a = this.animation;
-        if (adView != null && a != null && adView.getVisibility() != 8) {
+        if (adView != null && a != null && adView.getVisibility() != View.GONE) {
             adView.startAnimation(a);
         }
     }

@@ -20,9 +20,8 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
             // tap do nothing.
             Class<?> theClass = Class.forName("com.mivorio.dev58932.app164146.Gallery7916");
             Intent nextActivity = new Intent(index, theClass);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing gallery activity is
-            // reused and anything above it is cleared.
-            nextActivity.addFlags(67108864);
+            // An existing gallery activity is reused and anything above it is cleared.
+            nextActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             nextActivity.putExtra("index_position", position);
             index.startActivity(nextActivity);
         } catch(ClassNotFoundException theClassNotFound) {

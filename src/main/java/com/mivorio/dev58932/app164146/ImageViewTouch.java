@@ -25,7 +25,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
         super(context, attrs);
         tapDetector = new GestureDetector(context, new ImageGestureListener(this));
         // The platform's scale detector exists from SDK 8 on.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             gestureDetector = new ScaleGestureDetectorWrapper(context);
         } else {
             gestureDetector = new RotateGestureDetector(context);

@@ -105,15 +105,15 @@ public final class ScaleGestureDetector2 {
     }
 
     /**
-     * The action is compared unmasked. 5 and 261 are pointer-down for indices 0 and 1, 6 and 262
-     * the matching pointer-up, 2 is move and 3 is cancel. A third pointer's down or up matches
-     * none of these and is ignored. Always returns true.
+     * The action is compared unmasked, so only pointer-down and pointer-up of pointers 0 and 1
+     * count. A third pointer's down or up matches none of these and is ignored. Always returns
+     * true.
      */
     public final boolean onTouchEvent(MotionEvent event) {
         int pointerIndex = 1;
         int action = event.getAction();
         if (!this.mInProgress) {
-            if (((action == 5) || (action == 261)) && (event.getPointerCount() >= 2)) {
+            if (((action == MotionEvent.ACTION_POINTER_DOWN) || (action == MotionEvent.ACTION_POINTER_2_DOWN)) && (event.getPointerCount() >= 2)) {
                 DisplayMetrics displayMetrics = this.mContext.getResources().getDisplayMetrics();
                 // Bounds are read from the current display metrics at each gesture start, so a
                 // rotated screen gets fresh right and bottom edges.
@@ -159,7 +159,7 @@ public final class ScaleGestureDetector2 {
                 } else {
                     this.mInProgress = true;
                 }
-            } else if ((action == 2) && (this.mSloppyGesture)) {
+            } else if ((action == MotionEvent.ACTION_MOVE) && (this.mSloppyGesture)) {
                 float edgeSlop = this.mEdgeSlop;
                 float rightSlopEdge = this.mRightSlopEdge;
                 float bottomSlopEdge = this.mBottomSlopEdge;
@@ -190,12 +190,12 @@ public final class ScaleGestureDetector2 {
                     this.mSloppyGesture = false;
                     this.mInProgress = true;
                 }
-            } else if (((action == 6) || (action == 262)) && (this.mSloppyGesture)) {
+            } else if (((action == MotionEvent.ACTION_POINTER_UP) || (action == MotionEvent.ACTION_POINTER_2_UP)) && (this.mSloppyGesture)) {
                 // focus moves to the pointer that stays down
-                if (((0xFF00 & action) >> 8) != 0)
+                if (((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) != 0)
                     pointerIndex = 0;
-                // Bits 8 to 15 hold the index of the lifting pointer, so 262 selects pointer 0 and
-                // 6 selects pointer 1.
+                // The action's pointer index names the lifting pointer, so lifting pointer 1
+                // selects pointer 0 and lifting pointer 0 selects pointer 1.
                 this.mFocusX = event.getX(pointerIndex);
                 this.mFocusY = event.getY(pointerIndex);
             }
@@ -204,10 +204,10 @@ public final class ScaleGestureDetector2 {
                 default:
                     break;
                 // Cancel ends the gesture and drops both event copies.
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     reset();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     updateStateByEvent(event);
                     // A move counts only if total pressure stays above 0.67 of the baseline, so
                     // 0.6 against 1.0 is skipped without calling the listener. The baseline
@@ -219,10 +219,10 @@ public final class ScaleGestureDetector2 {
                         this.mPrevEvent = MotionEvent.obtain(event);
                     }
                     break;
-                case 6:
-                case 262:
+                case MotionEvent.ACTION_POINTER_UP:
+                case MotionEvent.ACTION_POINTER_2_UP:
                     updateStateByEvent(event);
-                    if (((0xFF00 & action) >> 8) != 0)
+                    if (((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) != 0)
                         pointerIndex = 0;
                     this.mFocusX = event.getX(pointerIndex);
                     this.mFocusY = event.getY(pointerIndex);

@@ -69,7 +69,7 @@ public class Website74071 extends Activity {
 		webView.getSettings().setLightTouchEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		// setPluginState exists only from API 8. Older releases use setPluginsEnabled.
-		if (Build.VERSION.SDK_INT <= 7) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginsEnabled(true);
 		}
 		else {
