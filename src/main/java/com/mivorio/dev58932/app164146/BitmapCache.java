@@ -3,10 +3,10 @@ package com.mivorio.dev58932.app164146;
 import android.graphics.Bitmap;
 
 /**
- * Entries may vanish after insertion, so get2 can return null even when contains is true.
+ * Entries may vanish after insertion, so get can return null even when contains is true.
  */
 public interface BitmapCache {
-    Bitmap get2(String url);
+    Bitmap get(String url);
 
     boolean contains(String url);
 

@@ -19,7 +19,7 @@ final class CachedDelivery implements Runnable {
     @Override
     public final void run() {
         if (this.request.callback != null) {
-            Bitmap bmp = this.worker.loader.cache.get2(this.request.url);
+            Bitmap bmp = this.worker.loader.cache.get(this.request.url);
             if (bmp != null) {
                 this.request.callback.onLoaded(new BitmapDrawable(bmp));
             }

@@ -26,7 +26,7 @@ import java.io.InputStream;
 public class Gallery7916 extends FragmentActivity {
     static final String PHOTO_DIR = "Gallery7916/gallery_164146_58932_7916/";
     boolean captionVisible = true;
-    ImageLoader photoViewerOption;
+    ImageLoader imageLoader;
     PhotoViewPager viewPager;
     PhotoPagerAdapter pagerAdapter;
     boolean settingWallpaper = false;
@@ -40,7 +40,7 @@ public class Gallery7916 extends FragmentActivity {
             captionVisible = savedInstanceState.getBoolean("caption_visible", true);
         }
         setContentView(R.layout.gallery7916);
-        photoViewerOption = ImageLoader.create(this);
+        imageLoader = ImageLoader.create(this);
         pagerAdapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
         viewPager = (PhotoViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
@@ -82,7 +82,7 @@ public class Gallery7916 extends FragmentActivity {
     /**
      * Shows or hides the caption of the page at position, animated.
      */
-    static void access$300(Gallery7916 gallery, int position, boolean visible) {
+    static void setPageCaptionVisible(Gallery7916 gallery, int position, boolean visible) {
         PhotoViewerFragment fragment = (PhotoViewerFragment) gallery.pagerAdapter.getCachedFragment(position);
         if (fragment != null) {
             fragment.setCaptionVisible(visible, true);

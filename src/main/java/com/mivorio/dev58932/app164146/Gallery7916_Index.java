@@ -27,7 +27,7 @@ public class Gallery7916_Index extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery7916_index);
-        ActivityNav.setupActionBar(this, ActivityNav.getCurrentActivityIndex(this), MivorioDashboardActivity.a(this));
+        ActivityNav.setupActionBar(this, ActivityNav.getCurrentActivityIndex(this), MivorioDashboardActivity.createHomeIntent(this));
 
         // The columns share the screen's width.
         thumbnailSize = getResources().getDisplayMetrics().widthPixels / COLUMNS;

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener {
     final ImageViewTouch touchView;
 
-    ImageGestureListener(ImageViewTouch touchView1) {
-        this.touchView = touchView1;
+    ImageGestureListener(ImageViewTouch touchView) {
+        this.touchView = touchView;
     }
 
     public final boolean onSingleTapConfirmed(MotionEvent e) {
@@ -16,7 +16,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 
     public final boolean onDoubleTap(MotionEvent e) {
         float scale = touchView.getScale();
-        float targetScale = touchView.translateMatrix(scale, touchView.getMaxScale());
+        float targetScale = touchView.doubleTapTarget(scale, touchView.getMaxScale());
         // Clamped to the range 0.9 to max. With max 3, a target of 5 becomes 3 and 0.5 becomes
         // 0.9. Kept in scaleTarget so the next pinch starts from it.
         targetScale = Math.min(touchView.getMaxScale(), Math.max(targetScale, 0.9f));

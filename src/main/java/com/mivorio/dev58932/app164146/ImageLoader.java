@@ -41,7 +41,7 @@ public class ImageLoader {
      */
     public final BitmapDrawable load(String url, ImageCallback callback) {
         if (this.cache.contains(url)) {
-            Bitmap bmp = this.cache.get2(url);
+            Bitmap bmp = this.cache.get(url);
             if (bmp != null) {
                 return new BitmapDrawable(bmp);
             }

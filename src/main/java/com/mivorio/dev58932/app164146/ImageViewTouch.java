@@ -28,7 +28,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             gestureDetector = new ScaleGestureDetectorWrapper(context);
         } else {
-            gestureDetector = new RotateGestureDetector(context);
+            gestureDetector = new ScaleGestureDetector2Wrapper(context);
         }
         gestureDetector.listener = new ImageScaleListener(this);
     }
@@ -59,7 +59,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
     /**
      * The next double-tap target: from the fitted size it zooms in, from a zoom it goes back to 1.
      */
-    final float translateMatrix(float scale, float maxScale) {
+    final float doubleTapTarget(float scale, float maxScale) {
         return scale > 1.0f ? 1.0f : Math.min(scale * doubleTapScale, maxScale);
     }
 }

@@ -381,7 +381,7 @@ public class ImageViewTouchBase extends ImageView {
    * The bitmap is recycled only if it is not already recycled. It is then detached through
    * setBitmap(null).
    */
-  public final void recycle2() {
+  public final void recycle() {
     if (displayedBitmap.getBitmap() != null) {
       if (!displayedBitmap.getBitmap().isRecycled()) {
         displayedBitmap.getBitmap().recycle();

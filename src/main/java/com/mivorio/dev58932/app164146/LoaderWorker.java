@@ -29,7 +29,7 @@ final class LoaderWorker implements Runnable {
                     req = (LoadRequest) this.loader.queue.remove(0);
                 }
                 // A key whose bitmap was cleared counts as missing and is decoded again.
-                if ((!this.loader.cache.contains(req.url)) || this.loader.cache.get2(req.url) == null) {
+                if ((!this.loader.cache.contains(req.url)) || this.loader.cache.get(req.url) == null) {
                     Context context = null;
                     if (this.loader.contextRef != null) {
                         context = (Context) this.loader.contextRef.get();

@@ -16,7 +16,7 @@ public class MivorioDashboardActivity extends ListActivity {
     /**
      * The intent that brings the dashboard back to the top of the task.
      */
-    static Intent a(Context context) {
+    static Intent createHomeIntent(Context context) {
         Intent intent = new Intent(context, MivorioDashboardActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;

@@ -30,7 +30,7 @@ public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStat
 
     /**
      * Title and caption arrays are read at the same position, so each must be at least as long as
-     * the file array or this throws. Caption visibility and the viewer option are copied at
+     * the file array or this throws. Caption visibility and the image loader are copied at
      * creation, so later changes must be pushed to existing fragments.
      */
     @Override
@@ -44,8 +44,7 @@ public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStat
         if ((photoFiles == null) || (photoTitles == null) || (photoCaptions == null))
             return null;
         String fileName = photoFiles[position];
-        Gallery7916 owner = this.gallery;
-        return PhotoViewerFragment.newInstance("Gallery7916/gallery_164146_58932_7916/" + fileName + "", photoTitles[position], photoCaptions[position], owner.captionVisible, owner.photoViewerOption);
+        return PhotoViewerFragment.newInstance(Gallery7916.PHOTO_DIR + fileName, photoTitles[position], photoCaptions[position], this.gallery.captionVisible, this.gallery.imageLoader);
     }
 
     /**

@@ -32,7 +32,7 @@ public final class PhotoPagerController {
      * Blocks paging for the held view. Like the other calls, it does nothing when the view is gone
      * or there is no pager.
      */
-    public final void scrollToNext() {
+    public final void blockPaging() {
         ImageView view = getImageView();
         if(view != null) {
             if(photoPager != null) {
@@ -42,9 +42,9 @@ public final class PhotoPagerController {
     }
 
     /**
-     * Lifts the paging block that scrollToNext sets.
+     * Lifts the paging block that blockPaging sets.
      */
-    public final void scrollToPrevious() {
+    public final void allowPaging() {
         ImageView view = getImageView();
         if(view != null) {
             if(photoPager != null) {
@@ -53,26 +53,27 @@ public final class PhotoPagerController {
         }
     }
 
-    public final void zoomIn() {
+    public final void goToPrevious() {
         if(photoPager != null) {
             photoPager.goToPrevious();
         }
     }
 
-    public final void zoomOut() {
+    public final void goToNext() {
         if(photoPager != null) {
             photoPager.goToNext();
         }
     }
 
     /**
-     * Returns false when no pager is attached.
+     * True while the pager itself moves the page by a fake drag, so the photo stops panning
+     * sideways. Returns false when no pager is attached.
      */
-    public final boolean isZoomed() {
-        boolean isZoomed = false;
+    public final boolean isPageDragging() {
+        boolean isPageDragging = false;
         if(photoPager != null) {
-            isZoomed = photoPager.isCurrentZoomed();
+            isPageDragging = photoPager.isFakeDragging();
         }
-        return isZoomed;
+        return isPageDragging;
     }
 }

@@ -22,7 +22,7 @@ public class PhotoPagerImageView extends ImageViewTouch {
   protected final boolean shouldIgnoreScroll() {
     PhotoPagerController pagerListener = getListener();
     if (pagerListener != null) {
-      return pagerListener.isZoomed();
+      return pagerListener.isPageDragging();
     } else {
       return false;
     }
@@ -32,7 +32,7 @@ public class PhotoPagerImageView extends ImageViewTouch {
   protected final void onLeftEdge() {
     PhotoPagerController pagerListener = getListener();
     if (pagerListener != null) {
-      pagerListener.zoomIn();
+      pagerListener.goToPrevious();
     }
   }
 
@@ -40,7 +40,7 @@ public class PhotoPagerImageView extends ImageViewTouch {
   protected final void onRightEdge() {
     PhotoPagerController pagerListener = getListener();
     if (pagerListener != null) {
-      pagerListener.zoomOut();
+      pagerListener.goToNext();
     }
   }
 
@@ -54,13 +54,13 @@ public class PhotoPagerImageView extends ImageViewTouch {
     if (isZoomed()) {
       PhotoPagerController pagerListener = getListener();
       if (pagerListener != null) {
-        pagerListener.scrollToNext();
+        pagerListener.blockPaging();
       }
     }
     else {
       PhotoPagerController pagerListener = getListener();
       if (pagerListener != null) {
-        pagerListener.scrollToPrevious();
+        pagerListener.allowPaging();
       }
     }
   }
@@ -75,10 +75,10 @@ public class PhotoPagerImageView extends ImageViewTouch {
       listenerRef = new WeakReference(listener);
       listener.setImageView(this);
       if (isZoomed()) {
-        listener.scrollToNext();
+        listener.blockPaging();
       }
       else {
-        listener.scrollToPrevious();
+        listener.allowPaging();
       }
     }
   }

@@ -132,13 +132,6 @@ public class PhotoViewPager extends ViewPager {
     return photoViewRef != null ? (PhotoPagerImageView) photoViewRef.get() : null;
   }
 
-  /**
-   * True while the pager itself moves the page by a fake drag, so the photo stops panning sideways.
-   */
-  public final boolean isCurrentZoomed() {
-    return isFakeDragging();
-  }
-
   public final void clearPhotoViewRef() {
     photoViewRef = null;
   }

@@ -86,7 +86,7 @@ public class PhotoViewerFragment extends Fragment {
     if (view != null) {
       photoView = (PhotoPagerImageView) view.findViewById(R.id.photo);
       // Clears whatever the reused view still held before the new image loads.
-      photoView.recycle2();
+      photoView.recycle();
       photoView.setImageDrawable(null);
       photoView.setBackgroundDrawable(null);
       final PhotoImageCallback callback = new PhotoImageCallback(photoView, fileName);
@@ -120,7 +120,7 @@ public class PhotoViewerFragment extends Fragment {
       if (textHolder != null) {
         boolean reallyVisibleNow = mCaptionVisible && hasText;
         // At creation the panel is set without animation.
-        textHolder.a(reallyVisibleNow, false);
+        textHolder.setVisible(reallyVisibleNow, false);
       }
     }
     return view;
@@ -147,7 +147,7 @@ public class PhotoViewerFragment extends Fragment {
       SlidingPanel textHolder = (SlidingPanel) view.findViewById(R.id.textHolder);
       if (textHolder != null) {
         boolean reallyVisibleNow = visible && hasText;
-        textHolder.a(reallyVisibleNow, willAnimate);
+        textHolder.setVisible(reallyVisibleNow, willAnimate);
       }
     }
   }

@@ -5,8 +5,8 @@ import android.view.MenuItem;
 final class ReloadMenuListener implements MenuItem.OnMenuItemClickListener {
     final Website74071 website;
 
-    ReloadMenuListener(Website74071 webController) {
-        this.website = webController;
+    ReloadMenuListener(Website74071 website) {
+        this.website = website;
     }
 
     public final boolean onMenuItemClick(MenuItem item) {

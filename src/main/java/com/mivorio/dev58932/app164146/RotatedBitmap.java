@@ -49,11 +49,11 @@ public final class RotatedBitmap {
     private void updateMatrix() {
         Matrix matrix = new Matrix();
         // Integer halving truncates odd sizes, so 101 gives 50.
-        int width2 = this.width / 2;
-        int height2 = this.height / 2;
-        matrix.preTranslate((float) - width2, (float) - height2);
+        int halfWidth = this.width / 2;
+        int halfHeight = this.height / 2;
+        matrix.preTranslate((float) - halfWidth, (float) - halfHeight);
         matrix.postRotate((float) rotation);
-        matrix.postTranslate((float) width2, (float) width2);
+        matrix.postTranslate((float) halfWidth, (float) halfHeight);
         RectF rotatedRect = new RectF(0.0f, 0.0f, (float)this.width, (float)this.height);
         matrix.mapRect(rotatedRect);
         this.rotatedWidth = (int) rotatedRect.width();

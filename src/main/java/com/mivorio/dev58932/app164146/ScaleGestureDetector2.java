@@ -43,11 +43,11 @@ public final class ScaleGestureDetector2 {
      * result is tested against the edge bounds as pointer 1's position. The event needs at least
      * two pointers.
      */
-    private static float getSpanX(MotionEvent event) {
+    private static float getSecondRawX(MotionEvent event) {
         return event.getRawX() - event.getX() + event.getX(1);
     }
 
-    private static float getSpanY(MotionEvent event) {
+    private static float getSecondRawY(MotionEvent event) {
         return event.getRawY() - event.getY() + event.getY(1);
     }
 
@@ -128,8 +128,8 @@ public final class ScaleGestureDetector2 {
                 float bottomSlopEdge = this.mBottomSlopEdge;
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
-                float secondRawX = getSpanX(event);
-                float secondRawY = getSpanY(event);
+                float secondRawX = getSecondRawX(event);
+                float secondRawY = getSecondRawY(event);
                 // a pointer inside the edge slop makes the gesture sloppy
                 boolean firstSloppy;
                 if ((rawX < edgeSlop) || (rawY < edgeSlop) || (rawX > rightSlopEdge) || (rawY > bottomSlopEdge))
@@ -165,8 +165,8 @@ public final class ScaleGestureDetector2 {
                 float bottomSlopEdge = this.mBottomSlopEdge;
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
-                float secondRawX = getSpanX(event);
-                float secondRawY = getSpanY(event);
+                float secondRawX = getSecondRawX(event);
+                float secondRawY = getSecondRawY(event);
                 boolean firstSloppy;
                 if ((rawX < edgeSlop) || (rawY < edgeSlop) || (rawX > rightSlopEdge) || (rawY > bottomSlopEdge))
                     firstSloppy = true;

@@ -6,18 +6,18 @@ final class ScrollAnimationRunnable implements Runnable {
     final ImageViewTouchBase base;
     final float duration;
     final long startTime;
-    final float startX;
-    final float startY;
+    final float distanceX;
+    final float distanceY;
     float lastX;
     float lastY;
 
-    ScrollAnimationRunnable(ImageViewTouchBase base, long startTime, float startX, float startY) {
+    ScrollAnimationRunnable(ImageViewTouchBase base, long startTime, float distanceX, float distanceY) {
         this.base = base;
-        // Fixed 500 ms animation. startX and startY are the total distance to cover.
+        // Fixed 500 ms animation. distanceX and distanceY are the total distance to cover.
         this.duration = 500.0f;
         this.startTime = startTime;
-        this.startX = startX;
-        this.startY = startY;
+        this.distanceX = distanceX;
+        this.distanceY = distanceY;
         this.lastX = 0.0f;
         this.lastY = 0.0f;
     }
@@ -26,8 +26,8 @@ final class ScrollAnimationRunnable implements Runnable {
         long now = System.currentTimeMillis();
         // Elapsed time is capped so the last frame lands exactly at the duration.
         float currentMs = Math.min(duration, now - startTime);
-        float x = Easing.easeOutCubic(currentMs, startX, duration);
-        float y = Easing.easeOutCubic(currentMs, startY, duration);
+        float x = Easing.easeOutCubic(currentMs, distanceX, duration);
+        float y = Easing.easeOutCubic(currentMs, distanceY, duration);
         // Easing gives a cumulative offset, so only the change since the last frame is applied.
         // Eased values 0, 30, 45 scroll by 30 and then by 15.
         base.constrainedScrollBy(x - lastX, y - lastY);

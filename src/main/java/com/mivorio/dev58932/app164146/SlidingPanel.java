@@ -22,7 +22,7 @@ public class SlidingPanel extends LinearLayout {
      * Shows or hides the panel; animated, it slides by its own height and a hidden panel becomes
      * GONE when the slide ends.
      */
-    public final void a(boolean visible, boolean animate) {
+    public final void setVisible(boolean visible, boolean animate) {
         clearAnimation();
         if (!animate) {
             setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -51,7 +51,7 @@ public class SlidingPanel extends LinearLayout {
     protected void onRestoreInstanceState(Parcelable state) {
         SavedState saved = (SavedState) state;
         super.onRestoreInstanceState(saved.getSuperState());
-        a(saved.visible, false);
+        setVisible(saved.visible, false);
     }
 
     static class SavedState extends View.BaseSavedState {

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 final class SlidingPanelHideListener implements Animation.AnimationListener {
     final SlidingPanel panel;
 
-    SlidingPanelHideListener(SlidingPanel panel1) {
-        this.panel = panel1;
+    SlidingPanelHideListener(SlidingPanel panel) {
+        this.panel = panel;
     }
 
     /**

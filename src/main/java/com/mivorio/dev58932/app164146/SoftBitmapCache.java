@@ -17,7 +17,7 @@ public final class SoftBitmapCache implements BitmapCache {
     }
 
     @Override
-    public final Bitmap get2(String url) {
+    public final Bitmap get(String url) {
         return (Bitmap) ((SoftReference) this.map.get(url)).get();
     }
 

@@ -18,7 +18,7 @@ final class ToggleVisibilityMenuListener  implements MenuItem.OnMenuItemClickLis
         boolean visible = !gallery.captionVisible;
         gallery.captionVisible = visible;
         int currentItem = gallery.viewPager.getCurrentItem();
-        Gallery7916.access$300(gallery, currentItem, visible);
+        Gallery7916.setPageCaptionVisible(gallery, currentItem, visible);
         int i = 0;
         for (;i < gallery.pagerAdapter.getCount();i++) {
             PhotoViewerFragment photoFrag = (PhotoViewerFragment)gallery.pagerAdapter.getCachedFragment(i);

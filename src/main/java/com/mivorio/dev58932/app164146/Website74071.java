@@ -47,7 +47,7 @@ public class Website74071 extends Activity {
 		{
 			pageId = ActivityNav.getCurrentActivityIndex(this);
 		}
-		ActivityNav.setupActionBar(this, pageId, MivorioDashboardActivity.a(this));
+		ActivityNav.setupActionBar(this, pageId, MivorioDashboardActivity.createHomeIntent(this));
 
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
 		if (actionBar != null) {

@@ -194,7 +194,7 @@ public class ZoomTest {
         assertEquals(v.getMaxScale(), v.getScale(), 0.001f);
     }
 
-    // Below SDK 8 the photo pinches through RotateGestureDetector and ScaleGestureDetector2.
+    // Below SDK 8 the photo pinches through ScaleGestureDetector2Wrapper.
     @Test
     public void oldSdkPinchSkipsFingersAtTheEdgeAndLightTouches() throws Exception {
         open(1);
@@ -207,7 +207,7 @@ public class ZoomTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-        assertTrue(v.gestureDetector instanceof RotateGestureDetector);
+        assertTrue(v.gestureDetector instanceof ScaleGestureDetector2Wrapper);
         touch(ACTION_DOWN, 160, 300, 1);
         touch(261, 160, 300, 1, 160, 465, 1); // second finger in the bottom edge slop (458..470)
         touch(ACTION_MOVE, 160, 200, 1, 160, 466, 1);

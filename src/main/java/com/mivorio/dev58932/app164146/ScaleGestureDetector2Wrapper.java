@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 
 /**
  * Forwards touches to ScaleGestureDetector2. Each pinch step reaches listener through
- * RotateGestureListener.
+ * ScaleListener2.
  */
-final class RotateGestureDetector extends GestureDetectorBase {
+final class ScaleGestureDetector2Wrapper extends GestureDetectorBase {
     private ScaleGestureDetector2 gestureDetector;
 
-    public RotateGestureDetector(Context context) {
-        gestureDetector = new ScaleGestureDetector2(context, new RotateGestureListener(this));
+    public ScaleGestureDetector2Wrapper(Context context) {
+        gestureDetector = new ScaleGestureDetector2(context, new ScaleListener2(this));
     }
 
     public final boolean onTouchEvent(MotionEvent event) {

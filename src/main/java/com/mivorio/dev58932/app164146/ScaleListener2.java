@@ -1,9 +1,9 @@
 package com.mivorio.dev58932.app164146;
 
-final class RotateGestureListener extends DefaultScaleListener {
-    final RotateGestureDetector owner;
+final class ScaleListener2 extends DefaultScaleListener {
+    final ScaleGestureDetector2Wrapper owner;
 
-    RotateGestureListener(RotateGestureDetector owner) {
+    ScaleListener2(ScaleGestureDetector2Wrapper owner) {
         this.owner = owner;
     }
 
