@@ -3,6 +3,8 @@ package com.mivorio.dev58932.app164146;
 import static android.os.Looper.getMainLooper;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
+import static android.view.MotionEvent.ACTION_POINTER_2_DOWN;
+import static android.view.MotionEvent.ACTION_POINTER_2_UP;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,7 +81,7 @@ public class ZoomTest {
     }
 
     private void doubleTap(float x) {
-        for (int i = 0; i < 2; i++) { // pinched out to the max at most
+        for (int i = 0; i < 2; i++) {
             touch(ACTION_DOWN, x, MID, 1);
             touch(ACTION_UP, x, MID, 1);
         }
@@ -88,11 +90,11 @@ public class ZoomTest {
     /** Two fingers, one above the other, spread from (top, bottom) to (toTop, toBottom); the first stays down. */
     private void pinch(float top, float bottom, float toTop, float toBottom) {
         touch(ACTION_DOWN, 160, top, 1);
-        touch(261, 160, top, 1, 160, bottom, 1);
+        touch(ACTION_POINTER_2_DOWN, 160, top, 1, 160, bottom, 1);
         for (int i = 1; i <= 4; i++) {
             touch(ACTION_MOVE, 160, top + (toTop - top) * i / 4, 1, 160, bottom + (toBottom - bottom) * i / 4, 1);
         }
-        touch(262, 160, toTop, 1, 160, toBottom, 1);
+        touch(ACTION_POINTER_2_UP, 160, toTop, 1, 160, toBottom, 1);
     }
 
     /** The photo as drawn: its scale and its left and top edges in the view. */
@@ -117,7 +119,7 @@ public class ZoomTest {
         c.get().viewPager.computeScroll();
     }
 
-    // Job 15. The 320x240 photo fits the 320x422 view at scale 1, top 91; its max scale is 4.
+    // The 320x240 photo fits the 320x422 view at scale 1, top 91; its max scale is 4.
     @Test
     public void doubleTapDragFlingAndPinchZoomAndPanThePhoto() throws Exception {
         PhotoPagerImageView v = open(1);
@@ -138,7 +140,6 @@ public class ZoomTest {
         assertShown(v, 1, 0, 91);
     }
 
-    // Job 16.
     @Test
     public void zoomedPhotoHoldsThePageUntilDraggedPastItsEdge() throws Exception {
         PhotoPagerImageView v = open(1);
@@ -209,16 +210,16 @@ public class ZoomTest {
         }
         assertTrue(v.gestureDetector instanceof ScaleGestureDetector2Wrapper);
         touch(ACTION_DOWN, 160, 300, 1);
-        touch(261, 160, 300, 1, 160, 465, 1); // second finger in the bottom edge slop (458..470)
+        touch(ACTION_POINTER_2_DOWN, 160, 300, 1, 160, 465, 1); // second finger in the bottom edge slop (458..470)
         touch(ACTION_MOVE, 160, 200, 1, 160, 466, 1);
         assertEquals(1, v.getScale(), 0.001f);
         touch(ACTION_MOVE, 160, 200, 1, 160, 450, 1); // clear of the edge: the pinch starts
         touch(ACTION_MOVE, 160, 150, 1, 160, 450, 1);
         assertEquals(300f / 165, v.getScale(), 0.01f);
-        touch(262, 160, 150, 1, 160, 450, 1);
+        touch(ACTION_POINTER_2_UP, 160, 150, 1, 160, 450, 1);
         touch(ACTION_UP, 160, 150, 1);
         touch(ACTION_DOWN, 160, 200, 1);
-        touch(261, 160, 200, 1, 160, 300, 1);
+        touch(ACTION_POINTER_2_DOWN, 160, 200, 1, 160, 300, 1);
         touch(ACTION_MOVE, 160, 150, 0.3f, 160, 350, 0.3f); // too light: skipped
         assertEquals(300f / 165, v.getScale(), 0.01f);
         touch(ACTION_MOVE, 160, 175, 1, 160, 325, 1); // measured from the last accepted spread, 100
