@@ -10,7 +10,6 @@ public final class ActivityException extends Exception {
 
     public ActivityException(ErrorSource source, final String msg, final int code) {
         super(msg);
-        this.code = 0;
         this.source = source;
         this.code = code;
     }

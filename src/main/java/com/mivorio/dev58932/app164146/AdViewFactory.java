@@ -49,7 +49,7 @@ public final class AdViewFactory {
             }
             adView = inflater.inflate(resId, null);
             if (adView != null) {
-                com.google.ads.AdView adMobView = (com.google.ads.AdView) adView.findViewById(R.id.adView);
+                AdView adMobView = (AdView) adView.findViewById(R.id.adView);
                 if (adMobView != null) {
                     myListener = new AdClickListener(adView);
                     adMobView.a(myListener);

@@ -9,6 +9,6 @@ public final class Easing {
     public static float easeOutCubic(float t, float p, float duration) {
         t /= duration;
         t--;
-        return (t * (t * t) + 1.0F) * p + 0.0F;
+        return (t * (t * t) + 1.0F) * p;
     }
 }

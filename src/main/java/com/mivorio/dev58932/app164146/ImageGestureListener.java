@@ -37,7 +37,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
                 }
                 boolean singlePointer = xCondition && e2.getPointerCount() <= 1;
                 boolean canScroll = singlePointer &&
-                        !((ImageViewTouch)touchView).gestureDetector.isInProgress();
+                        !touchView.gestureDetector.isInProgress();
                 // Pans only with one finger, no pinch running and a scale other than 1. Otherwise
                 // it returns false and the event passes on.
                 if(canScroll && touchView.getScale() != 1.0f) {
@@ -55,7 +55,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         boolean handled;
-        if(e1 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !((ImageViewTouch)touchView).gestureDetector.isInProgress()) {
+        if(e1 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !touchView.gestureDetector.isInProgress()) {
             // The fling velocities are cut to a third before the fling starts.
             touchView.startFling(distanceX / 3.0f, distanceY / 3.0f);
             touchView.invalidate();

@@ -336,17 +336,17 @@ public class ImageViewTouchBase extends ImageView {
     if ((bmapRect.top + scrollRect.top >= 0) &&
         (bmapRect.bottom > viewHeight)) {
       // The int casts drop fractional offsets.
-      scrollRect.top = (int) (0 - bmapRect.top);
+      scrollRect.top = (int) -bmapRect.top;
     }
-    if ((bmapRect.bottom + scrollRect.top <= viewHeight - 0) &&
+    if ((bmapRect.bottom + scrollRect.top <= viewHeight) &&
         (bmapRect.top < 0)) {
-      scrollRect.top = (int) ((viewHeight - 0 - bmapRect.bottom));
+      scrollRect.top = (int) (viewHeight - bmapRect.bottom);
     }
     if (bmapRect.left + scrollRect.left >= 0) {
-      scrollRect.left = (int) (0 - bmapRect.left);
+      scrollRect.left = (int) -bmapRect.left;
     }
-    if (bmapRect.right + scrollRect.left <= viewWidth - 0) {
-      scrollRect.left = (int) ((viewWidth - 0 - bmapRect.right));
+    if (bmapRect.right + scrollRect.left <= viewWidth) {
+      scrollRect.left = (int) (viewWidth - bmapRect.right);
     }
     translateMatrix(scrollRect.left, scrollRect.top);
     centerIfNeeded();

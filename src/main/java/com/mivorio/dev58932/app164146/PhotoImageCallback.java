@@ -20,10 +20,10 @@ public final class PhotoImageCallback implements ImageCallback {
         PhotoPagerImageView view = (PhotoPagerImageView) viewRef.get();
         if(view != null)  {
             Object tag = view.getTag();
-            if(tag != null && tag instanceof String) {
+            if(tag instanceof String) {
                 // The bitmap is applied only while the tag matches the key, ignoring case. The tag
                 // is then cleared so duplicate callbacks do nothing.
-                boolean setDrawable = tag != null ? ((String)tag).equalsIgnoreCase(key) : true;
+                boolean setDrawable = ((String)tag).equalsIgnoreCase(key);
                 if(setDrawable) {
                     view.setBitmap(drawable.getBitmap());
                     view.setTag(null);

@@ -104,7 +104,7 @@ public class PhotoViewerFragment extends Fragment {
       if (saveEnabled || wallpaperEnabled) {
         view.setOnCreateContextMenuListener(this);
       }
-      android.widget.TextView txtTitle = (android.widget.TextView) view.findViewById(R.id.title);
+      TextView txtTitle = (TextView) view.findViewById(R.id.title);
       if (txtTitle != null) {
         txtTitle.setText(mTitle);
       }
@@ -141,7 +141,7 @@ public class PhotoViewerFragment extends Fragment {
     // The flag is stored even when there is no view, so it applies at the next view creation and
     // is written to saved state.
     mCaptionVisible = visible;
-    android.view.View view = getView();
+    View view = getView();
     if (view != null) {
       mCaptionAnimating = false;
       SlidingPanel textHolder = (SlidingPanel) view.findViewById(R.id.textHolder);

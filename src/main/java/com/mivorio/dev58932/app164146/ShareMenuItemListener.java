@@ -12,7 +12,7 @@ final class ShareMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        if ((PhotoViewerFragment)gallery.pagerAdapter.instantiateItem(gallery.viewPager, gallery.viewPager.getCurrentItem()) != null) {
+        if (gallery.pagerAdapter.instantiateItem(gallery.viewPager, gallery.viewPager.getCurrentItem()) != null) {
             Intent shareIntent = gallery.createShareIntent(gallery.viewPager.getCurrentItem());
             if (shareIntent != null) {
                 gallery.startActivity(shareIntent);

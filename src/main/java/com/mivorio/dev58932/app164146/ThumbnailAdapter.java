@@ -74,7 +74,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
                     if(holder.thumbnail != null) {
                         // Example: the entry "a.jpg" gives
                         // "Gallery7916/gallery_164146_58932_7916/a.jpg".
-                        String path = "Gallery7916/gallery_164146_58932_7916" + '/' + fileNames[i];
+                        String path = Gallery7916.PHOTO_DIR + fileNames[i];
                         ImageCallback callback = new ViewImageCallback(holder.thumbnail, path);
                         // The tag is set before loading so the async callback can check that it
                         // still matches. A recycled cell gets a new path, so a late callback for

@@ -21,10 +21,10 @@ public final class ViewImageCallback implements ImageCallback {
         ImageView view = (ImageView) viewRef.get();
         if(view != null)  {
             Object tag = view.getTag();
-            if(tag != null && tag instanceof String) {
+            if(tag instanceof String) {
                 // Applied only while the view's tag still names this key, compared ignoring case.
                 // Clearing the tag afterwards turns repeat callbacks into no-ops.
-                boolean setDrawable = tag != null ? ((String)tag).equalsIgnoreCase(key) : true;
+                boolean setDrawable = ((String)tag).equalsIgnoreCase(key);
                 if(setDrawable) {
                     view.setImageDrawable(drawable);
                     view.setTag(null);

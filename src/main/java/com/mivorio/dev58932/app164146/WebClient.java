@@ -53,7 +53,7 @@ final class WebClient extends WebViewClient {
         if(url.startsWith("tel:")) {
             try {
                 // Opens the dialer. If that throws, the URL is loaded in the WebView instead.
-                Intent telIntent = (new Intent("android.intent.action.DIAL", Uri.parse(url)));
+                Intent telIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 website.startActivity(telIntent);
                 lastUrl = url;
             }
@@ -94,7 +94,7 @@ final class WebClient extends WebViewClient {
                 }
             } else {
                 try {
-                    Intent launchIntent = (new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     website.startActivity(launchIntent);
                     lastUrl = url;
                 }
