@@ -89,7 +89,7 @@ public final class AdViewFactory {
      * Starts after sleepTime ms and moves the view from rest down by its own full height over 500
      * ms. The view is held weakly, so a pending post does not keep it alive.
      */
-    final static void slideIn(final View adView, int sleepTime) {
+    final static void slideDownAndHide(final View adView, int sleepTime) {
         Handler aHandler = new Handler();
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
@@ -103,9 +103,9 @@ public final class AdViewFactory {
     }
 
     /**
-     * Same timing as slideIn, but the view moves up by its own full height.
+     * Same timing as slideDownAndHide, but the view moves up by its own full height.
      */
-    final static void slideOut(final View adView, int sleepTime) {
+    final static void slideUpAndHide(final View adView, int sleepTime) {
         Handler aHandler = new Handler();
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,

@@ -2,7 +2,7 @@ package com.mivorio.dev58932.app164146;
 
 import android.view.MenuItem;
 
-final class ToggleVisibilityMenuListener  implements MenuItem.OnMenuItemClickListener {
+final class ToggleVisibilityMenuListener implements MenuItem.OnMenuItemClickListener {
     final Gallery7916 gallery;
 
     ToggleVisibilityMenuListener(Gallery7916 galleryActivity) {
@@ -19,12 +19,11 @@ final class ToggleVisibilityMenuListener  implements MenuItem.OnMenuItemClickLis
         gallery.captionVisible = visible;
         int currentItem = gallery.viewPager.getCurrentItem();
         Gallery7916.setPageCaptionVisible(gallery, currentItem, visible);
-        int i = 0;
-        for (;i < gallery.pagerAdapter.getCount();i++) {
+        for (int i = 0; i < gallery.pagerAdapter.getCount(); i++) {
             PhotoViewerFragment photoFrag = (PhotoViewerFragment)gallery.pagerAdapter.getCachedFragment(i);
             // Skips the current page, which is already handled, and positions with no live
             // fragment.
-            if (!(i != currentItem && photoFrag != null))
+            if (i == currentItem || photoFrag == null)
                 continue;
             photoFrag.setCaptionVisible(gallery.captionVisible, false);
         }

@@ -91,7 +91,7 @@ public class Website74071 extends Activity {
 			webView.loadUrl(getString(R.string.Website74071_webview_content));
 		}
 
-		// The ad is appended to the content layout. It slides in after a delay only on small
+		// The ad is appended to the content layout. It slides away after a delay only on small
 		// screens.
 		if (showAdBanner)
 		{
@@ -103,7 +103,7 @@ public class Website74071 extends Activity {
 				{
 					contentLayout.addView(adView);
 					if (AdViewFactory.isSmallScreen(this)) {
-						AdViewFactory.slideIn(adView, AdViewFactory.getAdDelay());
+						AdViewFactory.slideDownAndHide(adView, AdViewFactory.getAdDelay());
 					}
 				}
 			}
