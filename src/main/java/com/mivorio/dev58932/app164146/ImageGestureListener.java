@@ -28,14 +28,9 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        boolean handled;
-        boolean xCondition = true;
         if(e1 != null) {
             if(e2 != null) {
-                if(e1.getPointerCount() > 1) {
-                    xCondition = false;
-                }
-                boolean singlePointer = xCondition && e2.getPointerCount() <= 1;
+                boolean singlePointer = e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1;
                 boolean canScroll = singlePointer &&
                         !touchView.gestureDetector.isInProgress();
                 // Pans only with one finger, no pinch running and a scale other than 1. Otherwise
@@ -44,22 +39,20 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
                     // The distances are negated so the content follows the finger.
                     touchView.scrollBy(- distanceX, - distanceY);
                     touchView.invalidate();
-                    handled = super.onScroll(e1, e2, distanceX, distanceY);
-                    return handled;
+                    return super.onScroll(e1, e2, distanceX, distanceY);
                 }
             }
         }
-        handled = false;
-        return handled;
+        return false;
     }
 
-    public final boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         boolean handled;
         if(e1 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !touchView.gestureDetector.isInProgress()) {
             // The fling velocities are cut to a third before the fling starts.
-            touchView.startFling(distanceX / 3.0f, distanceY / 3.0f);
+            touchView.startFling(velocityX / 3.0f, velocityY / 3.0f);
             touchView.invalidate();
-            handled = super.onFling(e1, e2, distanceX, distanceY);
+            handled = super.onFling(e1, e2, velocityX, velocityY);
         } else {
             handled = false;
         }
